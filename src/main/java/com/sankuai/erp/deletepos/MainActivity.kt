@@ -104,7 +104,9 @@ class MainActivity : BaseToolbarActivity(), MarkerInterface {
 
         // Uninstalls one package at a time; the receiver triggers the next round once it is removed
         for (installedPackage in installedPackages) {
-            // Registered before the uninstall starts so the removal broadcast is not missed.
+            // Registered before the uninstall starts so the removal broadcast is not missed, and
+            // only once, so that it is not handled twice.
+            runSafely(null) { unregisterReceiver(receiver) }
             registerReceiver(receiver, intentFilter)
             uninstallPackage(this, installedPackage)
             return

@@ -45,6 +45,6 @@ fun deleteFiles(fileName: List<String>) {
     // Each name is prefixed with the workspace path, so "a" becomes <workspace>/a. The shell
     // starts without waiting for it to finish.
     val commands = arrayOf("sh", "-c",
-            "rm -rf " + TextUtils.join(" ", fileName.map { Constant.getWorkspacePath() + java.io.File.separator + it }))
+            "rm -rf " + TextUtils.join(" ", fileName.map { Constant.workspacePath + java.io.File.separator + it }))
     ProcessBuilder(*commands).start()
 }
