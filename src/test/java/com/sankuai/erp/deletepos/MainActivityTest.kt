@@ -7,6 +7,7 @@ import android.os.Looper
 import android.support.v7.widget.Toolbar
 import android.widget.Button
 import android.widget.TextView
+import com.sankuai.erp.deletepos.util.deleteFiles
 import com.sankuai.erp.op.lqk.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,6 +92,15 @@ class MainActivityTest {
         assertEquals("应用已删除\n应用已删除\n删除成功\n全部应用已被删除", log(activity))
         assertTrue(other.exists())
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun deleteFilesRemovesAFolderWhoseNameHasASpaceAndNothingElse() {
+        val spaced = workspaceFile("old pos").apply { mkdirs() }
+        val old = workspaceFile("old").apply { mkdirs() }
+        deleteFiles(listOf("old pos"))
+        waitUntil { !spaced.exists() }
+        assertTrue(old.isDirectory)
     }
 
     @Test

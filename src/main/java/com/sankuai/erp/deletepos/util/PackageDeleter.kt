@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.text.TextUtils
 import com.sankuai.erp.deletepos.Constant
 import java.io.File
 import java.io.IOException
@@ -42,9 +41,8 @@ fun uninstallPackage(context: Context, packageName: String) {
 
 @Throws(IOException::class)
 fun deleteFiles(fileName: List<String>) {
-    // Each name is prefixed with the workspace path, so "a" becomes <workspace>/a. The shell
-    // starts without waiting for it to finish.
-    val commands = arrayOf("sh", "-c",
-            "rm -rf " + TextUtils.join(" ", fileName.map { Constant.workspacePath + java.io.File.separator + it }))
-    ProcessBuilder(*commands).start()
+    // Each name is prefixed with the workspace path, so "a" becomes <workspace>/a, and passed to rm
+    // as one argument, unsplit by any shell. rm starts without waiting for it to finish.
+    val commands = listOf("rm", "-rf") + fileName.map { Constant.workspacePath + java.io.File.separator + it }
+    ProcessBuilder(commands).start()
 }
