@@ -12,7 +12,7 @@ object Constant {
     val DOWNLOAD_DIR: File
 
     init {
-        workspacePath = Environment.getExternalStorageDirectory().absolutePath!!
+        workspacePath = Environment.getExternalStorageDirectory().absolutePath
         WORKSPACE = File(Environment.getExternalStorageDirectory(), "godOpHelper")
         WORKSPACE.mkdirs()
         DOWNLOAD_DIR = File(WORKSPACE.absolutePath, "apk")

@@ -8,7 +8,7 @@ abstract class BaseToolbarActivity : AppCompatActivity() {
     private var toolbar: Toolbar? = null
 
     private fun findToolbar() {
-        toolbar = findViewById(R.id.toolbar) as Toolbar?
+        toolbar = findViewById<Toolbar>(R.id.toolbar)
     }
 
     /**

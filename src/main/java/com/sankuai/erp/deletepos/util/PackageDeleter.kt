@@ -43,6 +43,6 @@ fun uninstallPackage(context: Context, packageName: String) {
 fun deleteFiles(fileName: List<String>) {
     // Each name is prefixed with the workspace path, so "a" becomes <workspace>/a, and passed to rm
     // as one argument, unsplit by any shell. rm starts without waiting for it to finish.
-    val commands = listOf("rm", "-rf") + fileName.map { Constant.workspacePath + java.io.File.separator + it }
+    val commands = listOf("rm", "-rf") + fileName.map { Constant.workspacePath + File.separator + it }
     ProcessBuilder(commands).start()
 }
