@@ -4,8 +4,7 @@ package com.sankuai.erp.deletepos
  * Exact enum-name match; unknown or differently cased names fall back to MT.
  */
 fun findFlavor(name: String): AppType {
-    val values = AppType.values()
-    values.forEach { appType ->
+    AppType.values().forEach { appType ->
         if (appType.name == name) {
             return appType
         }

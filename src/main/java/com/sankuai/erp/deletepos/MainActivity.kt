@@ -31,8 +31,7 @@ class MainActivity : BaseToolbarActivity(), MarkerInterface {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         progressDialog = ProgressDialog(this)
-        val title = getString(R.string.app_name)
-        setToolbarTitle(title)
+        setToolbarTitle(getString(R.string.app_name))
         // Package broadcasts carry a package: data URI, so without this scheme the filter matches
         // nothing.
         intentFilter.addDataScheme("package")
@@ -143,7 +142,7 @@ class MainActivity : BaseToolbarActivity(), MarkerInterface {
             findViewById<TextView>(R.id.process)?.text = text
         } else {
             findViewById<TextView>(R.id.process)?.let {
-                it.text = findViewById<TextView>(R.id.process)?.text.toString() + '\n' + text
+                it.text = it.text.toString() + '\n' + text
             }
         }
         findViewById<ScrollView>(R.id.scroll)?.fullScroll(ScrollView.FOCUS_DOWN)
